@@ -1,0 +1,55 @@
+package com.free.SCP_500_F
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+
+class RANDOM : AppCompatActivity() {
+    // Fixed log tag; assigning it is not supported.
+    private var TAG: String
+        get() = "Log.d"
+        set(value) = TODO()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setContentView(R.layout.random)
+
+        // The SDK is initialized before the banner request below; the completion callback is
+        // ignored, so the load does not wait for it.
+        MobileAds.initialize(this) {}
+        val banner = this.findViewById<AdView>(R.id.adView)
+        val adRequest = AdRequest.Builder().build()
+        banner.loadAd(adRequest)
+        Log.d(TAG, "Banner is starting.")
+
+        val title = this.findViewById<TextView>(R.id.textView)
+
+        val rq1 = this.findViewById<Button>(R.id.btnR1)
+        val rq2 = this.findViewById<Button>(R.id.btnR2)
+        val rq3 = this.findViewById<Button>(R.id.btnR3)
+
+        // Each button starts a separate screen over this one; those screens ignore Back and return
+        // here through their QUIT dialog.
+        rq1.setOnClickListener {
+            val intent = Intent (this, RANDOM_R1::class.java)
+            this.startActivity(intent)
+        }
+
+        rq2.setOnClickListener {
+            val intent = Intent (this, RANDOM_R2::class.java)
+            this.startActivity(intent)
+        }
+
+        rq3.setOnClickListener {
+            val intent = Intent (this, RANDOM_R3::class.java)
+            this.startActivity(intent)
+        }
+
+    }
+}
