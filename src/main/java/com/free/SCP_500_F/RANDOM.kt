@@ -11,10 +11,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 
 class RANDOM : AppCompatActivity() {
-    // Fixed log tag; assigning it is not supported.
-    private var TAG: String
-        get() = "Log.d"
-        set(value) = TODO()
+    private val TAG = "Log.d"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,10 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
 
 class RANDOM_R2 : AppCompatActivity() {
-    // Fixed log tag; assigning it is not supported.
-    private var TAG: String
-        get() = "Log.d"
-        set(value) = TODO()
+    private val TAG = "Log.d"
 
     private var mInterstitialAd: InterstitialAd? = null
 
