@@ -27,23 +27,23 @@ class RANDOM : AppCompatActivity() {
 
         val title = this.findViewById<TextView>(R.id.textView)
 
-        val rq1 = this.findViewById<Button>(R.id.btnR1)
-        val rq2 = this.findViewById<Button>(R.id.btnR2)
-        val rq3 = this.findViewById<Button>(R.id.btnR3)
+        val btnR1 = this.findViewById<Button>(R.id.btnR1)
+        val btnR2 = this.findViewById<Button>(R.id.btnR2)
+        val btnR3 = this.findViewById<Button>(R.id.btnR3)
 
         // Each button starts a separate screen over this one; those screens ignore Back and return
         // here through their QUIT dialog.
-        rq1.setOnClickListener {
+        btnR1.setOnClickListener {
             val intent = Intent (this, RANDOM_R1::class.java)
             this.startActivity(intent)
         }
 
-        rq2.setOnClickListener {
+        btnR2.setOnClickListener {
             val intent = Intent (this, RANDOM_R2::class.java)
             this.startActivity(intent)
         }
 
-        rq3.setOnClickListener {
+        btnR3.setOnClickListener {
             val intent = Intent (this, RANDOM_R3::class.java)
             this.startActivity(intent)
         }
