@@ -27,26 +27,26 @@ class PRACTICE_P3 : AppCompatActivity() {
 
         val adRequest = AdRequest.Builder().build()
 
-        val uP3 = this.findViewById<WebView>(R.id.webP3)
-        val rp3 = this.findViewById<ImageButton>(R.id.btnBack)
+        val webP3 = this.findViewById<WebView>(R.id.webP3)
+        val btnBack = this.findViewById<ImageButton>(R.id.btnBack)
 
         // An empty client keeps link navigation inside this WebView instead of handing it to an
         // external browser.
-        uP3.webViewClient = object : WebViewClient(){
+        webP3.webViewClient = object : WebViewClient(){
         }
-        uP3.settings.javaScriptEnabled = true
-        uP3.settings.allowFileAccess = true
+        webP3.settings.javaScriptEnabled = true
+        webP3.settings.allowFileAccess = true
         // Connectivity is checked once, at creation; nothing reloads here if the connection
         // returns later.
         if (isInternetAvailable(this)) {
             Log.d(TAG, "Internet connection: PRACTICE P3.")
-            uP3.loadUrl("https://content.example/scp-500/02_practice/practice3/")
+            webP3.loadUrl("https://content.example/scp-500/02_practice/practice3/")
         } else {
             Log.d(TAG, "No internet connection: PRACTICE P3.")
             // The bar stays until its action is tapped; CLOSE finishes every activity in this
             // task's affinity, not just this one.
             Snackbar
-                .make(uP3, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
+                .make(webP3, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
                 .setAction("CLOSE") {
                     Log.d(TAG, "CLOSE the APPS")
                     this.finishAffinity()
@@ -69,7 +69,7 @@ class PRACTICE_P3 : AppCompatActivity() {
             }
         })
 
-        rp3.setOnClickListener {
+        btnBack.setOnClickListener {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle("EXIT")
                 .setMessage("Are you sure you want to quit?")

@@ -27,26 +27,26 @@ class RANDOM_R1 : AppCompatActivity() {
 
         val adRequest = AdRequest.Builder().build()
 
-        val rq1 = this.findViewById<WebView>(R.id.webR1)
-        val rr1 = this.findViewById<ImageButton>(R.id.btnBack)
+        val webR1 = this.findViewById<WebView>(R.id.webR1)
+        val btnBack = this.findViewById<ImageButton>(R.id.btnBack)
 
         // An empty client keeps link navigation inside this WebView instead of handing it to an
         // external browser.
-        rq1.webViewClient = object : WebViewClient(){
+        webR1.webViewClient = object : WebViewClient(){
         }
-        rq1.settings.javaScriptEnabled = true
-        rq1.settings.allowFileAccess = true
+        webR1.settings.javaScriptEnabled = true
+        webR1.settings.allowFileAccess = true
         // Connectivity is checked once, at creation; nothing reloads here if the connection
         // returns later.
         if (isInternetAvailable(this)) {
             Log.d(TAG, "Internet connection: RANDOM P1.")
-            rq1.loadUrl("https://content.example/scp-500/03_random/random1/")
+            webR1.loadUrl("https://content.example/scp-500/03_random/random1/")
         } else {
             Log.d(TAG, "No internet connection: RANDOM P1.")
             // The bar stays until its action is tapped; CLOSE finishes every activity in this
             // task's affinity, not just this one.
             Snackbar
-                .make(rq1, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
+                .make(webR1, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
                 .setAction("CLOSE") {
                     Log.d(TAG, "CLOSE the APPS")
                     this.finishAffinity()
@@ -68,7 +68,7 @@ class RANDOM_R1 : AppCompatActivity() {
             }
         })
 
-        rr1.setOnClickListener {
+        btnBack.setOnClickListener {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle("EXIT")
                 .setMessage("Are you sure you want to quit?")

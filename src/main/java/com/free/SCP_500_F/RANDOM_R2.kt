@@ -27,26 +27,26 @@ class RANDOM_R2 : AppCompatActivity() {
 
         val adRequest = AdRequest.Builder().build()
 
-        val rq2 = this.findViewById<WebView>(R.id.webR2)
-        val rr2 = this.findViewById<ImageButton>(R.id.btnBack)
+        val webR2 = this.findViewById<WebView>(R.id.webR2)
+        val btnBack = this.findViewById<ImageButton>(R.id.btnBack)
 
         // An empty client keeps link navigation inside this WebView instead of handing it to an
         // external browser.
-        rq2.webViewClient = object : WebViewClient(){
+        webR2.webViewClient = object : WebViewClient(){
         }
-        rq2.settings.javaScriptEnabled = true
-        rq2.settings.allowFileAccess = true
+        webR2.settings.javaScriptEnabled = true
+        webR2.settings.allowFileAccess = true
         // Connectivity is checked once, at creation; nothing reloads here if the connection
         // returns later.
         if (isInternetAvailable(this)) {
             Log.d(TAG, "Internet connection: RANDOM P2.")
-            rq2.loadUrl("https://content.example/scp-500/03_random/random2/")
+            webR2.loadUrl("https://content.example/scp-500/03_random/random2/")
         } else {
             Log.d(TAG, "No internet connection: RANDOM P2.")
             // The bar stays until its action is tapped; CLOSE finishes every activity in this
             // task's affinity, not just this one.
             Snackbar
-                .make(rq2, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
+                .make(webR2, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
                 .setAction("CLOSE") {
                     Log.d(TAG, "CLOSE the APPS")
                     this.finishAffinity()
@@ -68,7 +68,7 @@ class RANDOM_R2 : AppCompatActivity() {
             }
         })
 
-        rr2.setOnClickListener {
+        btnBack.setOnClickListener {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle("EXIT")
                 .setMessage("Are you sure you want to quit?")

@@ -27,26 +27,26 @@ class RANDOM_R3 : AppCompatActivity() {
 
         val adRequest = AdRequest.Builder().build()
 
-        val rq3 = this.findViewById<WebView>(R.id.webR3)
-        val rr3 = this.findViewById<ImageButton>(R.id.btnBack)
+        val webR3 = this.findViewById<WebView>(R.id.webR3)
+        val btnBack = this.findViewById<ImageButton>(R.id.btnBack)
 
         // An empty client keeps link navigation inside this WebView instead of handing it to an
         // external browser.
-        rq3.webViewClient = object : WebViewClient(){
+        webR3.webViewClient = object : WebViewClient(){
         }
-        rq3.settings.javaScriptEnabled = true
-        rq3.settings.allowFileAccess = true
+        webR3.settings.javaScriptEnabled = true
+        webR3.settings.allowFileAccess = true
         // Connectivity is checked once, at creation; nothing reloads here if the connection
         // returns later.
         if (isInternetAvailable(this)) {
             Log.d(TAG, "Internet connection: RANDOM P3.")
-            rq3.loadUrl("https://content.example/scp-500/03_random/random3/")
+            webR3.loadUrl("https://content.example/scp-500/03_random/random3/")
         } else {
             Log.d(TAG, "No internet connection: RANDOM P3.")
             // The bar stays until its action is tapped; CLOSE finishes every activity in this
             // task's affinity, not just this one.
             Snackbar
-                .make(rq3, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
+                .make(webR3, "No internet connnection, please close the apps.", Snackbar.LENGTH_INDEFINITE)
                 .setAction("CLOSE") {
                     Log.d(TAG, "CLOSE the APPS")
                     this.finishAffinity()
@@ -68,7 +68,7 @@ class RANDOM_R3 : AppCompatActivity() {
             }
         })
 
-        rr3.setOnClickListener {
+        btnBack.setOnClickListener {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle("EXIT")
                 .setMessage("Are you sure you want to quit?")
